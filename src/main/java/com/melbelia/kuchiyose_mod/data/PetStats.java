@@ -16,14 +16,14 @@ public class PetStats
 
     public static double healthBonus(PetData pet)
     {
-        return pet.healthPoints * KuchiyoseConfig.HEALTH_PER_POINT * pet.quality.getStatMul();
+        return pet.healthPoints * KuchiyoseConfig.HEALTH_PER_POINT.get() * pet.quality.getStatMul();
     }
     public static double attackBonus(PetData pet)
     {
-        return pet.attackPoints * KuchiyoseConfig.ATTACK_PER_POINT * pet.quality.getStatMul();
+        return pet.attackPoints * KuchiyoseConfig.ATTACK_PER_POINT.get() * pet.quality.getStatMul();
     }
     public static double speedBonus(PetData pet)
     {
-        return pet.speedPoints  * KuchiyoseConfig.SPEED_PER_POINT  * pet.quality.getStatMul();
+        return pet.speedPoints  * KuchiyoseConfig.SPEED_PER_POINT.get()  * pet.quality.getStatMul();
     }
 }

@@ -170,8 +170,8 @@ public class InteractionHandler {
 
         float maxHealth = living.func_110138_aP();
         float health = living.func_110143_aJ();
-        float threshold = Math.max((float)(maxHealth * KuchiyoseConfig.HEALTH_THRESHOLD),
-                (float) KuchiyoseConfig.MIN_HEALTH);
+        float threshold = Math.max((float)(maxHealth * KuchiyoseConfig.HEALTH_THRESHOLD.get()),
+                KuchiyoseConfig.MIN_HEALTH.get().floatValue());
         threshold = Math.min(threshold, maxHealth * 0.8f);
 
         if (health > threshold) {
@@ -179,7 +179,7 @@ public class InteractionHandler {
             return;
         }
 
-        boolean success = living.func_70681_au().nextFloat() < (float) KuchiyoseConfig.SUCCESS_CHANCE;
+        boolean success = living.func_70681_au().nextFloat() < KuchiyoseConfig.SUCCESS_CHANCE.get().floatValue();
         if (!success) {
             held.func_190918_g(1);
             sendActionBar(player, "message.kuchiyose.tame_fail");

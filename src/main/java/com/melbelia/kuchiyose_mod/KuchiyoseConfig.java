@@ -6,10 +6,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.ForgeConfigSpec;
 
-public class Config {
+public class KuchiyoseConfig {
     public static final ForgeConfigSpec SPEC;
 
     // Blacklist
@@ -40,7 +40,7 @@ public class Config {
             .defineListAllowEmpty(
                 List.of("blacklist"),
                 () -> java.util.List.of(),
-                o -> o instanceof String s && net.minecraft.resources.ResourceLocation.m_135820_(s) != null
+                o -> o instanceof String s && !s.isEmpty()
             );
 
         HEALTH_THRESHOLD = b.comment("Taming health threshold (ratio of max health, 0.05 = 5%)")
@@ -113,7 +113,7 @@ public class Config {
         if (blacklistCache == null) {
             blacklistCache = new HashSet<>();
             for (String s : BLACKLIST.get()) {
-                ResourceLocation rl = ResourceLocation.m_135820_(s);
+                ResourceLocation rl = new ResourceLocation(s);
                 if (rl != null) blacklistCache.add(rl);
             }
         }

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.12.2 (the game is not available here): minecraft:wolf.
+package net.minecraft.entity.passive;
+
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.world.World;
+
+public class EntityWolf extends EntityTameable {
+    public EntityWolf(World worldIn) { super(worldIn); }
+
+    @Override
+    protected void func_110147_ax() {
+        super.func_110147_ax();
+        func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(8.0D);
+        func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.3D);
+        func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e);
+    }
+}

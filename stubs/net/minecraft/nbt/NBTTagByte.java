@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.12.2 (the game is not available here): NBT byte tag.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class NBTTagByte extends NBTPrimitive {
+    private byte data;
+
+    public NBTTagByte(byte data) {
+        this.data = data;
+    }
+
+    @Override
+    public byte func_74732_a() {
+        return 1;
+    }
+
+    @Override
+    public NBTBase func_74737_b() {
+        return new NBTTagByte(data);
+    }
+
+    @Override
+    void func_74734_a(DataOutput out) throws IOException {
+        out.writeByte(data);
+    }
+
+    @Override
+    void func_152446_a(DataInput in, int depth) throws IOException {
+        data = in.readByte();
+    }
+
+    @Override
+    public long func_150291_c() {
+        return data;
+    }
+
+    @Override
+    public int func_150287_d() {
+        return data;
+    }
+
+    @Override
+    public byte func_150290_f() {
+        return data;
+    }
+
+    @Override
+    public double func_150286_g() {
+        return data;
+    }
+
+    @Override
+    public float func_150288_h() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NBTTagByte && ((NBTTagByte) o).data == data;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * func_74732_a() + Byte.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return data + "b";
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2 (the game is not available here).
+package net.minecraft.util;
+
+public enum SoundCategory { MASTER, NEUTRAL, HOSTILE, PLAYERS }

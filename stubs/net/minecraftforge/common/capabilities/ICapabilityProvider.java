@@ -1,0 +1,13 @@
+// Stand-in for Forge 1.12.2 (Forge is not available here).
+package net.minecraftforge.common.capabilities;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.util.EnumFacing;
+
+public interface ICapabilityProvider {
+    boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing);
+
+    @Nullable
+    <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing);
+}
