@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.invoke.MethodHandles;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -49,11 +50,12 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
                     if (configs != null) for (String c : configs.split(",")) Mixins.addConfiguration(c.trim());
                 }
             }
+            List<Config> added = new ArrayList<>(Mixins.getConfigs());
             phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
             IMixinTransformer transformer = transformerFactory.createTransformer();
             // The first transformation selects and prepares the configs, which then know their targets.
             transformer.transformClassBytes(MixinHost.class.getName(), MixinHost.class.getName(), bytes(MixinHost.class.getName()));
-            for (Config config : Mixins.getConfigs()) {
+            for (Config config : added) {
                 for (String target : config.getConfig().getTargets()) {
                     String name = target.replace('/', '.');
                     byte[] transformed = transformer.transformClassBytes(name, name, bytes(name));
