@@ -51,7 +51,7 @@ public class Game {
 
     /** Another player logs in, standing on the ground at the spawn point. */
     public EntityPlayerMP connect(String name) {
-        EntityPlayerMP p = new EntityPlayerMP(server, world, name);
+        EntityPlayerMP p = new EntityPlayerMP(world, name);
         p.func_70107_b(0.5D, World.GROUND_LEVEL, 0.5D);
         server.func_184103_al().func_72377_c(p);
         return p;

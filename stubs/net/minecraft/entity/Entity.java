@@ -8,8 +8,8 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.NBTPrimitive;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagDouble;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
@@ -31,12 +31,10 @@ public abstract class Entity implements ICapabilityProvider {
     public double field_70165_t, field_70163_u, field_70161_v;
     public double field_70159_w, field_70181_x, field_70179_y;
     public float field_70177_z;
-    public float field_70130_N = 0.6F;
     public boolean field_70128_L;
     public int field_70173_aa;
     protected Random field_70146_Z;
     protected UUID field_96093_i;
-    private String customName = "";
     private boolean sneaking, silent, invisible;
     private int fire;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
@@ -56,8 +54,7 @@ public abstract class Entity implements ICapabilityProvider {
     public Random func_70681_au() { return field_70146_Z; }
     @Nullable public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
 
-    public String func_70005_c_() { return customName.isEmpty() ? EntityList.func_75621_b(this) : customName; }
-    public void func_96094_a(String name) { this.customName = name; }
+    public String func_70005_c_() { return EntityList.func_75621_b(this); }
 
     public void func_70107_b(double x, double y, double z) {
         this.field_70165_t = x;
@@ -86,10 +83,7 @@ public abstract class Entity implements ICapabilityProvider {
         if (!silent) field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, soundIn, SoundCategory.NEUTRAL, volume, pitch);
     }
 
-    public void func_70071_h_() {
-        field_70173_aa++;
-        if (fire > 0) fire--;
-    }
+    public void func_70071_h_() { field_70173_aa++; }
 
     // ── NBT ──────────────────────────────────────────────────────────────────
 
@@ -103,12 +97,11 @@ public abstract class Entity implements ICapabilityProvider {
 
     public NBTTagCompound func_189511_e(NBTTagCompound compound) {
         NBTTagList pos = new NBTTagList();
-        pos.func_74742_a(new NBTTagDouble(field_70165_t));
-        pos.func_74742_a(new NBTTagDouble(field_70163_u));
-        pos.func_74742_a(new NBTTagDouble(field_70161_v));
+        pos.func_74742_a(new NBTPrimitive((byte) 6, field_70165_t));
+        pos.func_74742_a(new NBTPrimitive((byte) 6, field_70163_u));
+        pos.func_74742_a(new NBTPrimitive((byte) 6, field_70161_v));
         compound.func_74782_a("Pos", pos);
         compound.func_186854_a("UUID", field_96093_i);
-        if (!customName.isEmpty()) compound.func_74778_a("CustomName", customName);
         NBTTagCompound caps = new NBTTagCompound();
         for (Map.Entry<ResourceLocation, ICapabilityProvider> e : capabilities.entrySet())
             if (e.getValue() instanceof INBTSerializable<?> s) caps.func_74782_a(e.getKey().toString(), s.serializeNBT());
@@ -122,7 +115,6 @@ public abstract class Entity implements ICapabilityProvider {
         NBTTagList pos = compound.func_150295_c("Pos", 6);
         func_70107_b(pos.func_150309_d(0), pos.func_150309_d(1), pos.func_150309_d(2));
         if (compound.func_186855_b("UUID")) field_96093_i = compound.func_186857_a("UUID");
-        customName = compound.func_74779_i("CustomName");
         NBTTagCompound caps = compound.func_74775_l("ForgeCaps");
         for (Map.Entry<ResourceLocation, ICapabilityProvider> e : capabilities.entrySet())
             if (e.getValue() instanceof INBTSerializable s && caps.func_74764_b(e.getKey().toString()))

@@ -33,7 +33,6 @@ public abstract class EntityLiving extends EntityLivingBase {
     }
 
     public void func_94061_f(boolean disable) { this.noAI = disable; }
-    public boolean func_175446_cd() { return noAI; }
 
     @Override
     public void func_70636_d() {

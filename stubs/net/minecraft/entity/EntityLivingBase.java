@@ -22,7 +22,6 @@ public abstract class EntityLivingBase extends Entity {
     private float health;
     private EntityLivingBase revengeTarget;
     private int revengeTimer;
-    private Entity lastAttackedEntity;
     public int field_70737_aN;
     public int field_70725_aQ;
     private ItemStack mainHand = ItemStack.field_190927_a;
@@ -65,9 +64,6 @@ public abstract class EntityLivingBase extends Entity {
         this.revengeTimer = field_70173_aa;
     }
 
-    @Nullable public Entity func_110144_aD() { return lastAttackedEntity; }
-    public void func_130011_c(Entity entityIn) { this.lastAttackedEntity = entityIn; }
-
     /** Damage as the game deals it: LivingAttackEvent, LivingHurtEvent (which may change the amount), health drop, death at 0. */
     public boolean func_70097_a(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
@@ -76,10 +72,7 @@ public abstract class EntityLivingBase extends Entity {
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0F) return false;
         func_70606_j(health - hurt.getAmount());
         field_70737_aN = 10;
-        if (source.func_76346_g() instanceof EntityLivingBase attacker) {
-            func_70604_c(attacker);
-            attacker.func_130011_c(this);
-        }
+        if (source.func_76346_g() instanceof EntityLivingBase attacker) func_70604_c(attacker);
         if (health <= 0F) func_70645_a(source);
         return true;
     }

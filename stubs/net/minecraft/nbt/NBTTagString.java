@@ -1,54 +1,22 @@
-// Stand-in for Minecraft 1.12.2 (the game is not available here): NBT string tag.
+// Stand-in for Minecraft 1.12.2 (the game is not available here): an NBT string tag.
 package net.minecraft.nbt;
 
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Objects;
 
 public class NBTTagString extends NBTBase {
     private String data;
 
-    public NBTTagString(String data) {
-        this.data = Objects.requireNonNull(data, "Null string not allowed");
-    }
+    public NBTTagString(String data) { this.data = data; }
 
-    @Override
-    public byte func_74732_a() {
-        return 8;
-    }
+    @Override public byte func_74732_a() { return 8; }
+    @Override public NBTBase func_74737_b() { return new NBTTagString(data); }
+    @Override void func_74734_a(DataOutput out) throws IOException { out.writeUTF(data); }
+    @Override void func_152446_a(DataInput in) throws IOException { data = in.readUTF(); }
 
-    @Override
-    public NBTBase func_74737_b() {
-        return new NBTTagString(data);
-    }
+    public String func_150285_a_() { return data; }
 
-    @Override
-    void func_74734_a(DataOutput out) throws IOException {
-        out.writeUTF(data);
-    }
-
-    @Override
-    void func_152446_a(DataInput in, int depth) throws IOException {
-        data = in.readUTF();
-    }
-
-    public String func_150285_a_() {
-        return data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof NBTTagString && ((NBTTagString) o).data.equals(data);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * func_74732_a() + data.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return quoteAndEscape(data);
-    }
+    @Override public boolean equals(Object o) { return o instanceof NBTTagString s && s.data.equals(data); }
+    @Override public int hashCode() { return data.hashCode(); }
 }

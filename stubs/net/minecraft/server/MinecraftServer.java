@@ -39,9 +39,6 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
-    /** Scheduled tasks run at once. */
-    public void func_152344_a(Runnable runnableToSchedule) { runnableToSchedule.run(); }
-
     public void func_71267_a(boolean isSilent) { mapStorage.func_75744_a(); }
 
     public void func_71260_j() { func_71267_a(false); }

@@ -9,20 +9,17 @@ public class DamageSource {
     public static final DamageSource field_76377_j = new DamageSource("generic");
 
     public final String field_76373_n;
-    private final Entity immediate;
     private final Entity trueSource;
 
-    public DamageSource(String type) { this(type, null, null); }
+    public DamageSource(String type) { this(type, null); }
 
-    private DamageSource(String type, Entity immediate, Entity trueSource) {
+    private DamageSource(String type, Entity trueSource) {
         this.field_76373_n = type;
-        this.immediate = immediate;
         this.trueSource = trueSource;
     }
 
-    public static DamageSource func_76358_a(EntityLivingBase mob) { return new DamageSource("mob", mob, mob); }
-    public static DamageSource func_76353_a(Entity arrow, Entity shooter) { return new DamageSource("arrow", arrow, shooter); }
+    public static DamageSource func_76358_a(EntityLivingBase mob) { return new DamageSource("mob", mob); }
+    public static DamageSource func_76353_a(Entity arrow, Entity shooter) { return new DamageSource("arrow", shooter); }
 
-    public Entity func_76364_f() { return immediate; }
     public Entity func_76346_g() { return trueSource; }
 }

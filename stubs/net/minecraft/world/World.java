@@ -60,17 +60,9 @@ public abstract class World {
     protected void onEntityAdded(Entity entityIn) {}
     protected void onEntityRemoved(Entity entityIn) {}
 
-    public void func_72900_e(Entity entityIn) { entityIn.func_70106_y(); }
-
     @Nullable
     public EntityPlayer func_152378_a(UUID uuid) {
         for (EntityPlayer p : field_73010_i) if (p.func_110124_au().equals(uuid)) return p;
-        return null;
-    }
-
-    @Nullable
-    public Entity func_73045_a(int id) {
-        for (Entity e : field_72996_f) if (e.func_145782_y() == id) return e;
         return null;
     }
 

@@ -8,15 +8,8 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
-
-    public List<ConfigValue<?>> getValues() { return values; }
-
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
-        private final List<ConfigValue<?>> values = new ArrayList<>();
 
         public Builder comment(String comment) { return this; }
 
@@ -31,24 +24,19 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> path, Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(fullPath(path), defaultSupplier, list -> list.stream().allMatch(elementValidator)));
+            return new ConfigValue<>(fullPath(path), defaultSupplier, list -> list.stream().allMatch(elementValidator));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(fullPath(List.of(path)), defaultValue, min, max));
+            return new DoubleValue(fullPath(List.of(path)), defaultValue, min, max);
         }
 
-        public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(); }
 
         private List<String> fullPath(List<String> path) {
             List<String> full = new ArrayList<>(currentPath);
             full.addAll(path);
             return full;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            return value;
         }
     }
 
@@ -63,8 +51,6 @@ public class ForgeConfigSpec {
             this.defaultSupplier = defaultSupplier;
             this.validator = validator;
         }
-
-        public List<String> getPath() { return path; }
 
         @Override
         public T get() { return value != null ? value : defaultSupplier.get(); }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 1.12.2 (Forge is not available here): a registry of named entries.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,9 +9,7 @@ import net.minecraft.util.ResourceLocation;
 public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> {
     Class<V> getRegistrySuperType();
     void register(V value);
-    boolean containsKey(ResourceLocation key);
     V getValue(ResourceLocation key);
-    Collection<V> getValuesCollection();
 
     class Simple<V extends IForgeRegistryEntry<V>> implements IForgeRegistry<V> {
         private final Class<V> type;
@@ -28,8 +25,6 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> {
             if (entries.putIfAbsent(value.getRegistryName(), value) != null) throw new IllegalArgumentException("The name " + value.getRegistryName() + " has been registered twice");
         }
 
-        @Override public boolean containsKey(ResourceLocation key) { return entries.containsKey(key); }
         @Override public V getValue(ResourceLocation key) { return entries.get(key); }
-        @Override public Collection<V> getValuesCollection() { return entries.values(); }
     }
 }

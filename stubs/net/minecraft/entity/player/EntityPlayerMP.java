@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.inventory.Container;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
@@ -17,10 +16,10 @@ public class EntityPlayerMP extends EntityPlayer {
     /** Status and action-bar messages, in the order they were sent. */
     public final List<ITextComponent> messages = new ArrayList<>();
 
-    public EntityPlayerMP(MinecraftServer server, WorldServer worldIn, String name) {
+    public EntityPlayerMP(WorldServer worldIn, String name) {
         super(worldIn, name);
         this.field_71134_c = new PlayerInteractionManager();
-        this.field_71135_a = new NetHandlerPlayServer(server, this);
+        this.field_71135_a = new NetHandlerPlayServer(this);
     }
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }

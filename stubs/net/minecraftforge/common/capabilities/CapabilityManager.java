@@ -1,4 +1,5 @@
-// Stand-in for Forge 1.12.2 (Forge is not available here): registers capabilities and fills the @CapabilityInject fields of the loaded mods.
+// Stand-in for Forge 1.12.2 (Forge is not available here): registering a capability fills the @CapabilityInject fields of the loaded mod
+// (the mod makes its own instances, so the storage and factory are not needed here).
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.Field;
@@ -11,7 +12,7 @@ public enum CapabilityManager {
     INSTANCE;
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
-        Capability<T> cap = new Capability<>(type.getName().intern(), storage, factory);
+        Capability<T> cap = new Capability<>();
         for (Class<?> c : Loader.instance().modClasses()) {
             for (Field f : c.getDeclaredFields()) {
                 CapabilityInject inject = f.getAnnotation(CapabilityInject.class);

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.entity.monster.EntityZombie;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,8 @@ class EffectsTest extends GameTest {
         assertTrue(get(smoke, "field_70552_h") >= 0.95f);
         assertTrue(get(smoke, "field_70547_e") >= 16 && get(smoke, "field_70547_e") <= 80);
         assertTrue(get(smoke, "field_70544_f") >= 3f && get(smoke, "field_70544_f") <= 6f);
+
+        for (Particle p : List.of(formula, smoke)) p.func_180434_a(Tessellator.func_178181_a().func_178180_c(), player, 0.5F, 1, 0, 0, 0, 0);
 
         float y = get(smoke, "field_187127_g");
         game.tick(1);

@@ -3,6 +3,7 @@ package com.melbelia.kuchiyose_mod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melbelia.kuchiyose_mod.item.KuchiyoseModItems;
@@ -11,6 +12,7 @@ import com.melbelia.kuchiyose_mod.util.KuchiyoseScrollHelper;
 import java.util.List;
 
 import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.item.ItemStack;
@@ -37,6 +39,8 @@ class ItemsTest extends GameTest {
         assertTrue(apple.func_77962_s());
         assertEquals(64, apple.func_77976_d());
         assertEquals("Enchanted Diamond Apple", apple.func_82833_r());
+        assertSame(CreativeTabs.field_78026_f, KuchiyoseModItems.KUCHIYOSE_SCROLL.func_77640_w());
+        assertSame(CreativeTabs.field_78039_h, KuchiyoseModItems.ENCHANTED_DIAMOND_APPLE.func_77640_w());
     }
 
     @Test

@@ -24,10 +24,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l.owner() == target || l.method().getDeclaringClass() == target);
-    }
-
     /** Returns true when the event was cancelled. */
     public boolean post(Event event) {
         for (Listener l : new ArrayList<>(listeners)) {

@@ -5,13 +5,9 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
-    public final Side side;
     private final NetHandlerPlayServer serverHandler;
 
-    public MessageContext(NetHandlerPlayServer serverHandler, Side side) {
-        this.serverHandler = serverHandler;
-        this.side = side;
-    }
+    public MessageContext(NetHandlerPlayServer serverHandler, Side side) { this.serverHandler = serverHandler; }
 
     public NetHandlerPlayServer getServerHandler() { return serverHandler; }
 }
