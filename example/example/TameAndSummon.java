@@ -1,6 +1,8 @@
 package example;
 
 import com.melbelia.kuchiyose_mod.KuchiyoseMod;
+import com.melbelia.kuchiyose_mod.capability.IPetData;
+import com.melbelia.kuchiyose_mod.capability.PetCapProvider;
 import com.melbelia.kuchiyose_mod.item.KuchiyoseModItems;
 
 import java.io.File;
@@ -32,12 +34,11 @@ public class TameAndSummon {
         System.out.println("Steve weakens the zombie to " + zombie.func_110143_aJ() + " health.");
 
         steve.field_71071_by.func_70299_a(0, new ItemStack(KuchiyoseModItems.KUCHIYOSE_SCROLL, 8));
-        while (steve.func_184614_ca().func_190916_E() > 1 || steve.func_184614_ca().func_77942_o() == false) {
-            if (steve.func_184614_ca().func_190926_b()) break;
+        IPetData pet = zombie.getCapability(PetCapProvider.PET_CAP, null);
+        while (pet.getOwner() == null && !steve.func_184614_ca().func_190926_b()) {
             steve.func_190775_a(zombie, EnumHand.MAIN_HAND);
             game.tick(5);
             printMessages();
-            if (steve.field_71071_by.func_70301_a(1).func_77942_o() || steve.func_184614_ca().func_77942_o()) break;
         }
 
         Keyboard.press(Keyboard.KEY_K);
@@ -45,6 +46,7 @@ public class TameAndSummon {
         game.tick(1);
         showScreen();
 
+        // a right click on the first cell of the list's grid
         Mouse.click(209, 53, 1);
         game.tick(5);
         printMessages();

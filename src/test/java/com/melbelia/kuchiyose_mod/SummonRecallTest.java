@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melbelia.kuchiyose_mod.ai.PetFollowOwnerGoal;
 import com.melbelia.kuchiyose_mod.data.PetData;
+import com.melbelia.kuchiyose_mod.data.PetQuality;
 import com.melbelia.kuchiyose_mod.network.PacketHandler;
 import com.melbelia.kuchiyose_mod.network.PacketRecallPet;
 import com.melbelia.kuchiyose_mod.network.PacketSummonPet;
@@ -42,7 +43,7 @@ class SummonRecallTest extends GameTest {
     }
 
     @Test
-    void recallStoresAndRemovesThePetAndSummonRebuildsItBesideThePlayerWithHealthRestoredOverTime() {
+    void recallStoresAndRemovesThePetAndSummonRebuildsItBesideThePlayerWithHealthRestoredAndStatsApplied() {
         EntityZombie zombie = tamed("minecraft:zombie");
         UUID id = zombie.func_110124_au();
         zombie.func_70606_j(4.0F);
@@ -58,13 +59,17 @@ class SummonRecallTest extends GameTest {
         assertEquals("Zombie was recalled.", lastText(player));
 
         game.tick(199);
+        pet.quality = PetQuality.E;
+        pet.level = 2;
+        pet.healthPoints = 2;
         player.func_70107_b(30.5D, 64.0D, 0.5D);
         PacketHandler.getInstance().sendToServer(new PacketSummonPet(id));
         game.tick(1);
         EntityLiving back = (EntityLiving) game.world.func_175733_a(id);
         assertNotNull(back);
         assertNotSame(zombie, back);
-        assertEquals(6.0F, back.func_110143_aJ(), 1e-4);
+        assertEquals(24.0F, back.func_110138_aP());
+        assertEquals(6.0F + 4.0F, back.func_110143_aJ(), 1e-4);
         assertTrue(back.func_70032_d(player) < 4.0F);
         assertEquals(player.func_110124_au(), cap(back).getOwner());
         assertTrue(back.field_70714_bg.field_75782_a.stream().anyMatch(e -> e.field_75733_a instanceof PetFollowOwnerGoal));
