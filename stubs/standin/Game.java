@@ -1,5 +1,5 @@
 // Stand-in for the game that loads this mod (Minecraft 1.12.2 with Forge is not available here): starts an integrated server
-// with the overworld, loads a mod class into it, connects one player and, on the client side, the client.
+// with the overworld and the client, loads a mod class into them and connects the client's player.
 // The example and the tests start from here.
 package standin;
 
@@ -23,30 +23,25 @@ import net.minecraftforge.fml.relauncher.Side;
 public class Game {
     public final MinecraftServer server;
     public final WorldServer world;
-    /** The client; null on a dedicated server. */
     public final Minecraft client;
     public final Object mod;
     public final EntityPlayerMP player;
 
-    private Game(Class<?> modClass, File saveDir, long seed, String playerName, Side side) {
+    private Game(Class<?> modClass, File saveDir, long seed, String playerName) {
         MixinHost.applyMixins();
         MinecraftForge.EVENT_BUS = new EventBus();
         this.server = new MinecraftServer(saveDir, seed);
         FMLCommonHandler.instance().setMinecraftServer(server);
         this.world = server.func_71218_a(0);
-        this.client = side.isClient() ? new Minecraft(new WorldClient(0, seed), playerName) : null;
+        this.client = new Minecraft(new WorldClient(0, seed), playerName);
         Minecraft.start(client);
-        this.mod = Loader.instance().loadMod(modClass, side);
+        this.mod = Loader.instance().loadMod(modClass, Side.CLIENT);
         this.player = connect(playerName);
     }
 
     /** A client game playing as the given player, in a world saved to saveDir, with randoms from the seed. */
     public static Game start(Class<?> modClass, File saveDir, long seed, String playerName) {
-        return new Game(modClass, saveDir, seed, playerName, Side.CLIENT);
-    }
-
-    public static Game startDedicated(Class<?> modClass, File saveDir, long seed, String playerName) {
-        return new Game(modClass, saveDir, seed, playerName, Side.SERVER);
+        return new Game(modClass, saveDir, seed, playerName);
     }
 
     /** Another player logs in, standing on the ground at the spawn point. */
@@ -70,7 +65,7 @@ public class Game {
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.func_71217_p();
-            if (client != null) client.func_71407_l();
+            client.func_71407_l();
         }
     }
 
