@@ -35,8 +35,7 @@ public abstract class Entity implements ICapabilityProvider {
     public int field_70173_aa;
     protected Random field_70146_Z;
     protected UUID field_96093_i;
-    private boolean sneaking, silent, invisible;
-    private int fire;
+    private boolean sneaking, silent;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
 
     public Entity(World worldIn) {
@@ -72,9 +71,10 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean func_70093_af() { return sneaking; }
     public void func_70095_a(boolean sneaking) { this.sneaking = sneaking; }
     public void func_174810_b(boolean isSilent) { this.silent = isSilent; }
-    public void func_82142_c(boolean invisible) { this.invisible = invisible; }
-    public void func_70015_d(int seconds) { this.fire = seconds * 20; }
-    public void func_70066_B() { this.fire = 0; }
+    // No renderer and no fire here: only the display entities of the screens call these.
+    public void func_82142_c(boolean invisible) {}
+    public void func_70015_d(int seconds) {}
+    public void func_70066_B() {}
 
     public void func_70106_y() { this.field_70128_L = true; }
     public boolean func_70089_S() { return !field_70128_L; }

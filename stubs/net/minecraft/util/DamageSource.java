@@ -8,15 +8,11 @@ public class DamageSource {
     public static final DamageSource field_76380_i = new DamageSource("outOfWorld");
     public static final DamageSource field_76377_j = new DamageSource("generic");
 
-    public final String field_76373_n;
     private final Entity trueSource;
 
     public DamageSource(String type) { this(type, null); }
 
-    private DamageSource(String type, Entity trueSource) {
-        this.field_76373_n = type;
-        this.trueSource = trueSource;
-    }
+    private DamageSource(String type, Entity trueSource) { this.trueSource = trueSource; }
 
     public static DamageSource func_76358_a(EntityLivingBase mob) { return new DamageSource("mob", mob); }
     public static DamageSource func_76353_a(Entity arrow, Entity shooter) { return new DamageSource("arrow", shooter); }

@@ -4,16 +4,13 @@ package net.minecraft.client.settings;
 import net.minecraft.client.Minecraft;
 
 public class KeyBinding {
-    private final String keyDescription;
     private final int keyCode;
     private int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.keyDescription = description;
         this.keyCode = keyCode;
     }
 
-    public String func_151464_g() { return keyDescription; }
     public int func_151463_i() { return keyCode; }
 
     public boolean func_151468_f() {
