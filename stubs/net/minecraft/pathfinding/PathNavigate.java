@@ -22,22 +22,10 @@ public class PathNavigate {
         return true;
     }
 
-    public boolean func_75492_a(double x, double y, double z, double speedIn) {
-        this.targetEntity = null;
-        this.targetX = x;
-        this.targetY = y;
-        this.targetZ = z;
-        this.speed = speedIn;
-        this.moving = true;
-        return true;
-    }
-
     public void func_75499_g() {
         this.moving = false;
         this.targetEntity = null;
     }
-
-    public boolean func_75500_f() { return !moving; }
 
     public void func_75501_e() {
         if (!moving) return;

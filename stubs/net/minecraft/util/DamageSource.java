@@ -5,7 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 
 public class DamageSource {
-    public static final DamageSource field_76380_i = new DamageSource("outOfWorld");
     public static final DamageSource field_76377_j = new DamageSource("generic");
 
     private final Entity trueSource;

@@ -63,7 +63,7 @@ public class Loader {
                 }
             }
             ForgeRegistries.reset();
-            callHandlers(instance, new FMLPreInitializationEvent(mod.modid()));
+            callHandlers(instance, new FMLPreInitializationEvent());
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.SOUND_EVENTS));
             if (side.isClient()) MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());

@@ -10,7 +10,9 @@ import com.melbelia.kuchiyose_mod.event.PetKillTracker;
 
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityPig;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,6 +76,18 @@ class CombatTest extends GameTest {
         assertEquals(1.0F, pet.storedHealth);
         assertEquals(39.5f, pet.getAffinity(player.func_110124_au()));
         assertEquals("Zombie was knocked out and returned.", lastText(player));
+
+        EntityZombie attacker = tamed("minecraft:zombie");
+        record(attacker).quality = PetQuality.E;
+        record(attacker).attackPoints = 4;
+        EntityPlayerMP other = game.connect("Other");
+        EntityPig pig = weakened("minecraft:pig");
+        other.func_184611_a(EnumHand.MAIN_HAND, scrolls(1));
+        rightClick(other, pig);
+        pig.func_70606_j(4.0F);
+        pig.func_70097_a(DamageSource.func_76358_a(attacker), 3.0F);
+        assertFalse(record(pig).summoned);
+        assertEquals("message.kuchiyose.knocked_out", lastKey(other));
     }
 
     @Test

@@ -25,6 +25,7 @@ public class CommonProxy {
     public void init(FMLInitializationEvent e) {
         MinecraftForge.EVENT_BUS.register(new InteractionHandler());
         MinecraftForge.EVENT_BUS.register(new PetEventHandler());
+        MinecraftForge.EVENT_BUS.register(new PetAttackBonusHandler());
         MinecraftForge.EVENT_BUS.register(new KuchiyoseDeathProtection());
         MinecraftForge.EVENT_BUS.register(new ScrollShareHandler());
 
@@ -33,7 +34,6 @@ public class CommonProxy {
         MinecraftForge.EVENT_BUS.register(new PetFriendlyFireHandler());
 
         MinecraftForge.EVENT_BUS.register(new PetAttackTracker());
-        MinecraftForge.EVENT_BUS.register(new PetAttackBonusHandler());
     }
 
     public void postInit(FMLPostInitializationEvent e) {}
