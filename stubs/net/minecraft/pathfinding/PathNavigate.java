@@ -9,7 +9,6 @@ import net.minecraft.entity.SharedMonsterAttributes;
 public class PathNavigate {
     private final EntityLiving entity;
     private Entity targetEntity;
-    private double targetX, targetY, targetZ;
     private double speed;
     private boolean moving;
 
@@ -29,11 +28,7 @@ public class PathNavigate {
 
     public void func_75501_e() {
         if (!moving) return;
-        if (targetEntity != null) {
-            targetX = targetEntity.field_70165_t;
-            targetY = targetEntity.field_70163_u;
-            targetZ = targetEntity.field_70161_v;
-        }
+        double targetX = targetEntity.field_70165_t, targetY = targetEntity.field_70163_u, targetZ = targetEntity.field_70161_v;
         double dx = targetX - entity.field_70165_t, dy = targetY - entity.field_70163_u, dz = targetZ - entity.field_70161_v;
         double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
         double step = entity.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e() * speed;
