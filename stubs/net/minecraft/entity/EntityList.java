@@ -9,6 +9,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.entity.boss.EntityWither;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityOcelot;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.entity.passive.EntityWolf;
 import net.minecraft.entity.projectile.EntityArrow;
@@ -25,6 +26,7 @@ public class EntityList {
         register("pig", "Pig", EntityPig.class, EntityPig::new);
         register("zombie", "Zombie", EntityZombie.class, EntityZombie::new);
         register("wolf", "Wolf", EntityWolf.class, EntityWolf::new);
+        register("ocelot", "Ocelot", EntityOcelot.class, EntityOcelot::new);
         register("wither", "Wither", EntityWither.class, EntityWither::new);
         register("arrow", "Arrow", EntityArrow.class, EntityArrow::new);
     }

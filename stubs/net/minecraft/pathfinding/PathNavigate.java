@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.12.2 (the game is not available here): no path finding, a straight step toward the goal each tick
-// at the mob's movement speed times the speed asked for.
+// Stand-in for Minecraft 1.12.2 (the game is not available here): no path finding, a straight step each tick toward where
+// the target stood when the move was asked for, at the mob's movement speed times the speed asked for.
 package net.minecraft.pathfinding;
 
 import net.minecraft.entity.Entity;
@@ -8,14 +8,16 @@ import net.minecraft.entity.SharedMonsterAttributes;
 
 public class PathNavigate {
     private final EntityLiving entity;
-    private Entity targetEntity;
+    private double targetX, targetY, targetZ;
     private double speed;
     private boolean moving;
 
     public PathNavigate(EntityLiving entity) { this.entity = entity; }
 
     public boolean func_75497_a(Entity entityIn, double speedIn) {
-        this.targetEntity = entityIn;
+        this.targetX = entityIn.field_70165_t;
+        this.targetY = entityIn.field_70163_u;
+        this.targetZ = entityIn.field_70161_v;
         this.speed = speedIn;
         this.moving = true;
         return true;
@@ -23,12 +25,10 @@ public class PathNavigate {
 
     public void func_75499_g() {
         this.moving = false;
-        this.targetEntity = null;
     }
 
     public void func_75501_e() {
         if (!moving) return;
-        double targetX = targetEntity.field_70165_t, targetY = targetEntity.field_70163_u, targetZ = targetEntity.field_70161_v;
         double dx = targetX - entity.field_70165_t, dy = targetY - entity.field_70163_u, dz = targetZ - entity.field_70161_v;
         double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
         double step = entity.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e() * speed;

@@ -57,6 +57,14 @@ public abstract class World {
         return true;
     }
 
+    /** Takes the entity out at once, not at the end of the tick. */
+    public void func_72973_f(Entity entityIn) {
+        entityIn.func_70106_y();
+        field_72996_f.remove(entityIn);
+        field_73010_i.remove(entityIn);
+        onEntityRemoved(entityIn);
+    }
+
     protected void onEntityAdded(Entity entityIn) {}
     protected void onEntityRemoved(Entity entityIn) {}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (the game is not available here): a server world with entity lookup by UUID.
+// Stand-in for Minecraft 1.12.2 (the game is not available here): a server world with entity lookup by UUID, one entity per UUID.
 package net.minecraft.world;
 
 import java.util.HashMap;
@@ -26,6 +26,12 @@ public class WorldServer extends World {
     public EntityTracker func_73039_n() { return entityTracker; }
 
     @Nullable public Entity func_175733_a(UUID uuid) { return entitiesByUuid.get(uuid); }
+
+    /** A spawn is refused while another entity, even a dead one not yet taken out, holds the same UUID. */
+    @Override
+    public boolean func_72838_d(Entity entityIn) {
+        return !entitiesByUuid.containsKey(entityIn.func_110124_au()) && super.func_72838_d(entityIn);
+    }
 
     /** Scheduled tasks run at once. */
     public void func_152344_a(Runnable runnableToSchedule) { runnableToSchedule.run(); }

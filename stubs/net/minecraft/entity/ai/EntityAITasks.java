@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.12.2 (the game is not available here): a mob's task list.
 // Each tick a task starts when it should and no running task of higher or equal priority shares its mutex bits
 // (a lower one that may be interrupted gives way), stops when it should not continue, and the running ones update.
+// A running task taken out of the list, not through func_85156_a, keeps running until it should not continue.
 package net.minecraft.entity.ai;
 
 import java.util.ArrayList;
@@ -15,8 +16,19 @@ public class EntityAITasks {
 
     public void func_75776_a(int priority, EntityAIBase task) { field_75782_a.add(new EntityAITaskEntry(priority, task)); }
 
+    /** Takes the task out, stopping it first if it runs. */
+    public void func_85156_a(EntityAIBase task) {
+        for (EntityAITaskEntry entry : field_75782_a) {
+            if (entry.field_75733_a != task) continue;
+            if (entry.field_188524_c) stop(entry);
+            field_75782_a.remove(entry);
+            return;
+        }
+    }
+
     public void func_75774_a() {
-        field_75780_b.retainAll(field_75782_a);
+        for (EntityAITaskEntry entry : new ArrayList<>(field_75780_b))
+            if (!field_75782_a.contains(entry) && !entry.field_75733_a.func_75253_b()) stop(entry);
         List<EntityAITaskEntry> entries = new ArrayList<>(field_75782_a);
         entries.sort(Comparator.comparingInt(e -> e.field_75731_b));
         for (EntityAITaskEntry entry : entries) {

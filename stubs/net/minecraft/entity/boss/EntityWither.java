@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.12.2 (the game is not available here): minecraft:wither, whose three heads each watch a target by entity id.
+// Stand-in for Minecraft 1.12.2 (the game is not available here): minecraft:wither, whose three heads each watch a target by entity id;
+// the two side heads' next-update and idle counters are kept as in the game.
 package net.minecraft.entity.boss;
 
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -6,6 +7,7 @@ import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.world.World;
 
 public class EntityWither extends EntityMob {
+    private final int[] field_82223_h = new int[2];
     private final int[] field_82224_i = new int[2];
     private final Integer[] watchedTargets = {0, 0, 0};
 

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.boss.EntityWither;
 import net.minecraft.entity.monster.EntityZombie;
@@ -65,10 +67,17 @@ class FriendlyFireTest extends GameTest {
     }
 
     @Test
-    void aPetWithersHeadsDropTheirTargetsWhenItHasNoLegalTarget() {
+    void aPetWithersHeadsDropTheirTargetsWhenItHasNoLegalTarget() throws ReflectiveOperationException {
         EntityWither wither = tamed("minecraft:wither");
         for (int head = 0; head < 3; head++) wither.func_82211_c(head, player.func_145782_y());
+        Field next = EntityWither.class.getDeclaredField("field_82223_h"), idle = EntityWither.class.getDeclaredField("field_82224_i");
+        next.setAccessible(true);
+        idle.setAccessible(true);
+        ((int[]) next.get(wither))[0] = 30;
+        ((int[]) idle.get(wither))[0] = 12;
         game.tick(1);
         for (int head = 0; head < 3; head++) assertEquals(0, wither.func_82203_t(head));
+        assertEquals(30, ((int[]) next.get(wither))[0]);
+        assertEquals(0, ((int[]) idle.get(wither))[0]);
     }
 }

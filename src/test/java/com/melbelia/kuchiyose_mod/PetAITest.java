@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.melbelia.kuchiyose_mod.capability.IPetData;
 
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.ai.EntityAITarget;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +24,11 @@ class PetAITest extends GameTest {
         EntityPig pet = tamed("minecraft:pig");
         player.func_70107_b(20.5D, 64.0D, 0.5D);
         game.tick(100);
+        assertTrue(pet.func_70032_d(player) <= 2.5F, "distance " + pet.func_70032_d(player));
+        player.func_70107_b(30.5D, 64.0D, 0.5D);
+        game.tick(10);
+        player.func_70107_b(10.5D, 64.0D, 0.5D);
+        game.tick(110);
         assertTrue(pet.func_70032_d(player) <= 2.5F, "distance " + pet.func_70032_d(player));
 
         cap(pet).setFollowStartDist(30);
@@ -87,6 +94,27 @@ class PetAITest extends GameTest {
         assertEquals(2.5D, pet.field_70165_t);
         game.tick(40);
         assertNotEquals(2.5D, pet.field_70165_t);
+    }
+
+    @Test
+    void aTargetTaskRunningWhenTheMobIsTamedStopsAndGivesWayToThePetsOwn() {
+        EntityZombie mob = weakened("minecraft:zombie");
+        EntityZombie stranger = game.spawn("minecraft:zombie", 8, 64, 8);
+        EntityZombie commanded = game.spawn("minecraft:zombie", -8, 64, 8);
+        mob.func_70624_b(stranger);
+        mob.field_70715_bh.func_75776_a(1, new EntityAITarget(mob, false) {
+            { func_75248_a(1); }
+            @Override public boolean func_75250_a() { return mob.func_70638_az() != null; }
+        });
+        game.tick(1);
+        config(KuchiyoseConfig.SUCCESS_CHANCE, 1.0D);
+        player.func_184611_a(EnumHand.MAIN_HAND, scrolls(1));
+        rightClick(player, mob);
+        assertNull(mob.func_70638_az());
+
+        cap(mob).setCommandedTarget(commanded.func_110124_au());
+        game.tick(1);
+        assertSame(commanded, mob.func_70638_az());
     }
 
     @Test

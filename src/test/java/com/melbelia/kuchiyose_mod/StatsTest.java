@@ -37,6 +37,8 @@ class StatsTest extends GameTest {
 
         PacketHandler.getInstance().sendToServer(new PacketUpdatePetStats(id, 3, 1, 1, false));
         assertEquals(2, pet.healthPoints);
+        PacketHandler.getInstance().sendToServer(new PacketUpdatePetStats(id, Integer.MAX_VALUE, Integer.MAX_VALUE, 2, false));
+        assertEquals(2, pet.healthPoints);
 
         EntityPlayerMP other = game.connect("Other");
         new PacketUpdatePetStats.Handler().onMessage(new PacketUpdatePetStats(id, 0, 0, 0, true), new MessageContext(other.field_71135_a, Side.SERVER));

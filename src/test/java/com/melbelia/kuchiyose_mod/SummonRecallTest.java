@@ -19,7 +19,9 @@ import java.util.UUID;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityOcelot;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 import net.minecraftforge.fml.relauncher.Side;
@@ -76,6 +78,19 @@ class SummonRecallTest extends GameTest {
         assertTrue(played(KuchiyoseModSounds.KUCHIYOSE));
         assertTrue(record(back).summoned);
         assertEquals("Summoned Zombie!", lastText(player));
+    }
+
+    @Test
+    void aVanillaTamedPetWithNoAttackOfItsOwnIsSummonedAgain() {
+        EntityOcelot cat = game.spawn("minecraft:ocelot", 2, 64, -2);
+        cat.func_184754_b(player.func_110124_au());
+        player.func_184611_a(EnumHand.MAIN_HAND, scrolls(1));
+        rightClick(player, cat);
+        UUID id = cat.func_110124_au();
+        recall(player, id);
+        summon(player, id);
+        assertEquals("message.kuchiyose.summoned", lastKey(player));
+        assertNotNull(game.world.func_175733_a(id));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.melbelia.kuchiyose_mod.item.KuchiyoseModItems;
 
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityOcelot;
 import net.minecraft.entity.passive.EntityWolf;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
@@ -48,6 +49,12 @@ class TamingTest extends GameTest {
         assertEquals("message.kuchiyose.tamed", lastKey(player));
         assertEquals("Tamed Zombie!", lastText(player));
         assertEquals(zombie.func_110124_au(), ItemKuchiyoseScroll.getEntityUUID(player.field_71071_by.func_70301_a(8)));
+
+        player.func_184611_a(EnumHand.MAIN_HAND, player.field_71071_by.func_70301_a(8));
+        EntityZombie wild = weakened("minecraft:zombie");
+        rightClick(player, wild);
+        assertNull(cap(wild).getOwner());
+        assertEquals(zombie.func_110124_au(), ItemKuchiyoseScroll.getEntityUUID(player.func_184614_ca()));
     }
 
     @Test
@@ -94,6 +101,12 @@ class TamingTest extends GameTest {
         rightClick(player, theirs);
         assertEquals("message.kuchiyose.tame_fail", lastKey(player));
         assertNull(cap(theirs).getOwner());
+
+        EntityOcelot cat = game.spawn("minecraft:ocelot", 2, 64, -2);
+        cat.func_184754_b(player.func_110124_au());
+        rightClick(player, cat);
+        assertEquals(0f, record(cat).currentAttack);
+        assertEquals("message.kuchiyose.tamed", lastKey(player));
     }
 
     @Test

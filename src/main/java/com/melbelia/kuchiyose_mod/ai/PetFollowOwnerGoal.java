@@ -60,6 +60,7 @@ public class PetFollowOwnerGoal extends EntityAIBase {
     @Override
     public void func_75246_d() {
         pet.func_70671_ap().func_75651_a(owner, 10.0F, 30.0F);
+        if (pet.field_70173_aa % 10 == 0) pet.func_70661_as().func_75497_a(owner, speed);
     }
 
     @Override

@@ -87,6 +87,7 @@ public class InteractionHandler {
 
         if (held.func_77973_b() instanceof ItemKuchiyoseScroll) {
             if (data.getOwner() == null) {
+                if (ItemKuchiyoseScroll.isContractScroll(held)) return;
                 tryTame(living, data, player, held);
                 event.setCanceled(true);
             } else if (data.getOwner().equals(player.func_110124_au())) {
@@ -291,7 +292,7 @@ public class InteractionHandler {
                 .func_110148_a(SharedMonsterAttributes.field_111264_e);
         IAttributeInstance spd = living
                 .func_110148_a(SharedMonsterAttributes.field_111263_d);
-        pet.currentAttack = (float) atk.func_111126_e();
+        pet.currentAttack = atk != null ? (float) atk.func_111126_e() : 0f;
         pet.currentSpeed = (float) spd.func_111126_e();
         NBTTagCompound entityData = new NBTTagCompound();
         living.func_184198_c(entityData);

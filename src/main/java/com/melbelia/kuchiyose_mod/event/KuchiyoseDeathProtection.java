@@ -95,6 +95,11 @@ public class KuchiyoseDeathProtection {
         KuchiyoseWorldData data = KuchiyoseWorldData.get(living.field_70170_p);
         data.func_76185_a();
         boolean removed = KuchiyoseServerLogic.forceRemove(living);
+        if (!removed) {
+            pet.summoned = true;
+            pet.summonedEntityUUID = living.func_110124_au();
+            pet.summonedDim = living.field_70170_p.field_73011_w.getDimension();
+        }
 
         KuchiyoseServerLogic.broadcastSync(data, pet);
 
@@ -107,7 +112,6 @@ public class KuchiyoseDeathProtection {
                         "message.kuchiyose.knocked_out", pet.entityName), true);
                 }
             } else {
-                pet.summoned = true;
                 if (p != null) {
                     p.func_146105_b(new TextComponentTranslation(
                         "message.kuchiyose.recall_failed"), true);

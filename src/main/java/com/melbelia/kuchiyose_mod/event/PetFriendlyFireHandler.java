@@ -163,13 +163,8 @@ public class PetFriendlyFireHandler {
         if (witherFieldLookupFailed) return;
         try {
             if (witherIdleHeadUpdatesField == null) {
-                for (Field f : EntityWither.class.getDeclaredFields()) {
-                    if (f.getType() == int[].class) {
-                        f.setAccessible(true);
-                        witherIdleHeadUpdatesField = f;
-                        break;
-                    }
-                }
+                witherIdleHeadUpdatesField = EntityWither.class.getDeclaredField("field_82224_i");
+                witherIdleHeadUpdatesField.setAccessible(true);
             }
             if (witherIdleHeadUpdatesField != null) {
                 int[] updates = (int[]) witherIdleHeadUpdatesField.get(wither);

@@ -54,7 +54,7 @@ public class ItemKuchiyoseScroll extends Item {
                     entityName = "???";
                 }
             }
-            return I18n.func_135052_a("item.kuchiyose_scroll.contract", entityName);
+            return net.minecraft.util.text.translation.I18n.func_74837_a("item.kuchiyose_scroll.contract", entityName);
         }
         return super.func_77653_i(stack);
     }

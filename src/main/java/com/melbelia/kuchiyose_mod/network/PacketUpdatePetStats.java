@@ -67,7 +67,7 @@ public class PacketUpdatePetStats implements IMessage {
                     pet.speedPoints = 0;
                 } else {
                     if (msg.hp < 0 || msg.atk < 0 || msg.spd < 0) return;
-                    int used = msg.hp + msg.atk + msg.spd;
+                    long used = (long) msg.hp + msg.atk + msg.spd;
                     int available = (pet.level - 1) * 2;
                     if (used < 0 || used > available) return; // 防作弊：分配总点数不能超过可用点数
                     pet.healthPoints = msg.hp;

@@ -179,7 +179,7 @@ public class KuchiyoseServerLogic {
                             true);
                 }
 
-                living.func_70106_y();
+                living.field_70170_p.func_72973_f(living);
                 data.func_76185_a();
             }
 
@@ -305,6 +305,8 @@ public class KuchiyoseServerLogic {
             msg(player, "message.kuchiyose.recalled", pet.entityName);
         } else {
             pet.summoned = true;
+            pet.summonedEntityUUID = living.func_110124_au();
+            pet.summonedDim = living.field_70170_p.field_73011_w.getDimension();
             msg(player, "message.kuchiyose.recall_failed");
         }
 
@@ -372,7 +374,7 @@ public class KuchiyoseServerLogic {
                 // 更新 currentAttack 和 currentSpeed（权威值）
                 IAttributeInstance atk = living.func_110148_a(SharedMonsterAttributes.field_111264_e);
                 IAttributeInstance spd = living.func_110148_a(SharedMonsterAttributes.field_111263_d);
-                pet.currentAttack = (float) atk.func_111126_e();
+                pet.currentAttack = atk != null ? (float) atk.func_111126_e() : 0f;
                 pet.currentSpeed  = (float) spd.func_111126_e();
             }
         }
@@ -514,9 +516,9 @@ public class KuchiyoseServerLogic {
         living.func_70606_j(newCurrent);
 
         // ── 攻击力 ────────────────────────────────────────────────────────────
-        AttributeModifier old_attack = atk.func_111127_a(PetStats.MOD_ATTACK);
+        AttributeModifier old_attack = atk != null ? atk.func_111127_a(PetStats.MOD_ATTACK) : null;
         if (old_attack != null) atk.func_111124_b(old_attack);
-        if (pet.attackPoints > 0)
+        if (pet.attackPoints > 0 && atk != null)
             atk.func_111121_a(new AttributeModifier(PetStats.MOD_ATTACK, "kuchiyose.attack",
                     PetStats.attackBonus(pet), 0));
 

@@ -9,8 +9,11 @@ import com.melbelia.kuchiyose_mod.ai.PetSitGoal;
 import com.melbelia.kuchiyose_mod.capability.IPetData;
 import com.melbelia.kuchiyose_mod.capability.PetCapProvider;
 
+import java.util.ArrayList;
+
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class PetAISetup {
@@ -21,16 +24,18 @@ public class PetAISetup {
         if (pet.field_70170_p == null || pet.field_70170_p.field_72995_K) return;
 
         // 清空目标
-        pet.field_70715_bh.field_75782_a.clear();
+        for (EntityAITasks.EntityAITaskEntry e : new ArrayList<>(pet.field_70715_bh.field_75782_a))
+            pet.field_70715_bh.func_85156_a(e.field_75733_a);
 
         // 目标选择器优先级
         pet.field_70715_bh.func_75776_a(1, new PetCommandedTargetGoal(pet, data));
         pet.field_70715_bh.func_75776_a(2, new PetDefendOwnerTargetGoal(pet, data));
         pet.field_70715_bh.func_75776_a(3, new PetHurtByTargetGoal(pet, data));
 
-        // 移除已有的跟随/坐下任务，避免重复添加
-        pet.field_70714_bg.field_75782_a.removeIf(e ->
-                e.field_75733_a instanceof PetFollowOwnerGoal || e.field_75733_a instanceof PetSitGoal);
+        // 移除已有的攻击/跟随/坐下任务，避免重复添加
+        for (EntityAITasks.EntityAITaskEntry e : new ArrayList<>(pet.field_70714_bg.field_75782_a))
+            if (e.field_75733_a instanceof PetExternalAttackGoal || e.field_75733_a instanceof PetFollowOwnerGoal
+                    || e.field_75733_a instanceof PetSitGoal) pet.field_70714_bg.func_85156_a(e.field_75733_a);
 
         // 移动任务
         pet.field_70714_bg.func_75776_a(0, new PetExternalAttackGoal(pet, data));
