@@ -83,11 +83,6 @@ public abstract class World {
     /** Updates each entity, then takes out the dead. */
     public void func_72939_s() {
         for (Entity e : new ArrayList<>(field_72996_f)) if (!e.field_70128_L) e.func_70071_h_();
-        for (Entity e : new ArrayList<>(field_72996_f)) {
-            if (!e.field_70128_L) continue;
-            field_72996_f.remove(e);
-            field_73010_i.remove(e);
-            onEntityRemoved(e);
-        }
+        for (Entity e : new ArrayList<>(field_72996_f)) if (e.field_70128_L) func_72973_f(e);
     }
 }

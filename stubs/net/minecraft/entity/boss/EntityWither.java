@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (the game is not available here): minecraft:wither, whose three heads each watch a target by entity id;
-// the two side heads' next-update and idle counters are kept as in the game.
+// it holds the two side heads' next-update and idle counters in the game's order (nothing here updates them).
 package net.minecraft.entity.boss;
 
 import net.minecraft.entity.SharedMonsterAttributes;
