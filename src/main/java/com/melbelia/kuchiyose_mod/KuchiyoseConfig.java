@@ -39,7 +39,7 @@ public class KuchiyoseConfig {
         BLACKLIST = b.comment("Entities that cannot be tamed (ResourceLocation format: \"minecraft:ender_dragon\")")
             .defineListAllowEmpty(
                 List.of("blacklist"),
-                () -> java.util.List.of(),
+                () -> List.of(),
                 o -> o instanceof String s && !s.isEmpty()
             );
 

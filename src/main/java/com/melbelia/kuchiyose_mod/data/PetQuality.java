@@ -1,5 +1,7 @@
 package com.melbelia.kuchiyose_mod.data;
 
+import com.melbelia.kuchiyose_mod.KuchiyoseConfig;
+
 import java.util.Random;
 
 /**
@@ -21,13 +23,13 @@ public enum PetQuality
     public String getDisplay() { return display; }
 
     /** Base roll weight (relative, will be normalized). */
-    public float getBaseWeight() { return com.melbelia.kuchiyose_mod.KuchiyoseConfig.getQualityWeight(this); }
+    public float getBaseWeight() { return KuchiyoseConfig.getQualityWeight(this); }
 
     /** Multiplier applied to point bonuses. */
-    public float getStatMul()    { return com.melbelia.kuchiyose_mod.KuchiyoseConfig.getQualityStatMul(this); }
+    public float getStatMul()    { return KuchiyoseConfig.getQualityStatMul(this); }
 
     /** Chance to upgrade to the next tier. */
-    public float upgradeChance() { return com.melbelia.kuchiyose_mod.KuchiyoseConfig.getUpgradeChance(this); }
+    public float upgradeChance() { return KuchiyoseConfig.getUpgradeChance(this); }
 
     /** Weighted random roll using the configured weights, falling back to D. */
     public static PetQuality roll(Random rng)

@@ -13,7 +13,6 @@ import java.util.UUID;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -104,7 +103,7 @@ public class KuchiyoseDeathProtection {
         KuchiyoseServerLogic.broadcastSync(data, pet);
 
         if (summonerUUID != null) {
-            EntityPlayerMP p = ((MinecraftServer) Objects.requireNonNull(living.func_184102_h()))
+            EntityPlayerMP p = Objects.requireNonNull(living.func_184102_h())
                 .func_184103_al().func_177451_a(summonerUUID);
             if (removed) {
                 if (p != null) {

@@ -14,8 +14,10 @@ import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.world.World;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -38,9 +40,9 @@ public class PetKillTracker {
     }
 
     @SubscribeEvent
-    public void onAttack(net.minecraftforge.event.entity.living.LivingAttackEvent ev) {
+    public void onAttack(LivingAttackEvent ev) {
         if (ev.getEntityLiving().field_70170_p.field_72995_K) return;
-        net.minecraft.util.DamageSource src = ev.getSource();
+        DamageSource src = ev.getSource();
         if (!(src.func_76346_g() instanceof EntityLiving)) return;
         
         EntityLiving attacker = (EntityLiving) src.func_76346_g();
@@ -90,7 +92,7 @@ public class PetKillTracker {
             
             float delta = (victimMaxHp < petMaxHp) ? 0.1f : 0.5f;
             float current = pet.getAffinity(summoner);
-            pet.affinity.put(summoner, (float)(current + delta));
+            pet.affinity.put(summoner, current + delta);
             data.func_76185_a();
             
             // 通知
@@ -128,7 +130,6 @@ public class PetKillTracker {
     // ターゲットの最大HPの若干を経験値に（ボーナスを追加あり）
     public static int expFromKill(float victimMaxHp, float petMaxHp) {
         float mul = (victimMaxHp > petMaxHp) ? 1.25f : 1.0f;
-        int baseExp = Math.max(1, (int)(victimMaxHp * 0.25f * mul));
-        return baseExp;
+        return Math.max(1, (int)(victimMaxHp * 0.25f * mul));
     }
 }

@@ -86,13 +86,13 @@ public class ItemKuchiyoseScroll extends Item {
         return stack.func_77942_o() && stack.func_77978_p().func_186855_b(KEY_ENTITY_UUID);
     }
 
-    public static net.minecraft.entity.Entity findEntityInAllWorlds(UUID entityUUID) {
+    public static Entity findEntityInAllWorlds(UUID entityUUID) {
         if (entityUUID == null) return null;
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (server == null) return null;
 
         for (WorldServer world : server.field_71305_c) {
-            net.minecraft.entity.Entity e = world.func_175733_a(entityUUID);
+            Entity e = world.func_175733_a(entityUUID);
             if (e != null) return e;
         }
         return null;

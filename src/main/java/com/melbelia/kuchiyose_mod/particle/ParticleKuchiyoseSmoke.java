@@ -61,7 +61,7 @@ public class ParticleKuchiyoseSmoke extends Particle {
     @Override
     public void func_180434_a(BufferBuilder buffer, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         this.textureManager.func_110577_a(TEXTURE);
-        float phase = ((float)this.field_70546_d + partialTicks) / (float)this.field_70547_e;
+        float phase = (this.field_70546_d + partialTicks) / this.field_70547_e;
         // The texture is a horizontal strip of 8 frames
         int frame = (int) (phase * 8f);
         if (frame > 7) frame = 7;

@@ -211,8 +211,8 @@ public class KuchiyoseServerLogic {
 
         // 判断是否为原版驯服生物（如狼）
         boolean isVanillaTamed = false;
-        if (living instanceof net.minecraft.entity.IEntityOwnable) {
-            isVanillaTamed = ((net.minecraft.entity.IEntityOwnable) living).func_184753_b() != null;
+        if (living instanceof IEntityOwnable) {
+            isVanillaTamed = ((IEntityOwnable) living).func_184753_b() != null;
         }
 
         // 初始化能力数据
@@ -236,7 +236,7 @@ public class KuchiyoseServerLogic {
         KuchiyoseEffects.playSummonEffect(world, living.field_70165_t, living.field_70163_u, living.field_70161_v);
         world.func_184148_a(null, living.field_70165_t, living.field_70163_u, living.field_70161_v,
                 KuchiyoseModSounds.KUCHIYOSE,
-                net.minecraft.util.SoundCategory.PLAYERS, 1.0f, 0.8f);
+                SoundCategory.PLAYERS, 1.0f, 0.8f);
 
         pet.summoned           = true;
         pet.summonedEntityUUID = living.func_110124_au();
@@ -297,11 +297,10 @@ public class KuchiyoseServerLogic {
         KuchiyoseEffects.playRecallEffect(living.field_70170_p, living.field_70165_t, living.field_70163_u, living.field_70161_v);
         living.field_70170_p.func_184148_a(null, living.field_70165_t, living.field_70163_u, living.field_70161_v,
                 KuchiyoseModSounds.POOF,
-                net.minecraft.util.SoundCategory.PLAYERS, 1.0f, 1.0f);
+                SoundCategory.PLAYERS, 1.0f, 1.0f);
 
         // 删除失败时保持召唤状态
-        boolean removed = forceRemove(living);
-        if (removed) {
+        if (forceRemove(living)) {
             msg(player, "message.kuchiyose.recalled", pet.entityName);
         } else {
             pet.summoned = true;
@@ -380,8 +379,7 @@ public class KuchiyoseServerLogic {
         }
 
         // 获取 MinecraftServer
-        MinecraftServer server = net.minecraftforge.fml.common.FMLCommonHandler
-                .instance().getMinecraftServerInstance();
+        MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (server == null) return;
 
         List<PetData> single = new ArrayList<>();
@@ -411,8 +409,7 @@ public class KuchiyoseServerLogic {
     // ════════════════════════════════════════════════════════════════════════
     // 遍历所有维度世界，按 UUID 查找实体
     public static Entity findEntityInWorlds(UUID entityUUID) {
-        MinecraftServer server = net.minecraftforge.fml.common.FMLCommonHandler
-                .instance().getMinecraftServerInstance();
+        MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (server == null) return null;
         for (WorldServer world : server.field_71305_c) {
             Entity e = world.func_175733_a(entityUUID);
