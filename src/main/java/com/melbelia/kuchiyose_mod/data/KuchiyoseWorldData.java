@@ -12,6 +12,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Persistent storage for all Kuchiyose pets.
@@ -62,7 +63,7 @@ public class KuchiyoseWorldData extends WorldSavedData
     public void func_76184_a(NBTTagCompound nbt)
     {
         pets.clear();
-        NBTTagList list = nbt.func_150295_c("Pets", 10);
+        NBTTagList list = nbt.func_150295_c("Pets", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++)
         {
             PetData p = PetData.readFromNBT(list.func_150305_b(i));

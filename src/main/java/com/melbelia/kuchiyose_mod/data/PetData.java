@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Holds all persistent data for a single Kuchiyose pet.
@@ -113,10 +114,10 @@ public class PetData
         d.entityId   = t.func_74779_i("EntityId");
         d.entityName = t.func_74779_i("EntityName");
 
-        if (t.func_150297_b("EntityData", 10)) {
+        if (t.func_150297_b("EntityData", Constants.NBT.TAG_COMPOUND)) {
             NBTTagCompound nbt_data = t.func_74775_l("EntityData");
             // Keep EntityData only when it carries a non-empty entity id.
-            if (nbt_data.func_150297_b("id", 8) && !nbt_data.func_74779_i("id").isEmpty()) {
+            if (nbt_data.func_150297_b("id", Constants.NBT.TAG_STRING) && !nbt_data.func_74779_i("id").isEmpty()) {
                 d.entityData = nbt_data;
             } else {
                 d.entityData = null;
@@ -128,7 +129,7 @@ public class PetData
         d.summoned        = t.func_74767_n("Summoned");
         if (t.func_186855_b("SummonedUUID")) d.summonedEntityUUID = t.func_186857_a("SummonedUUID");
 
-        NBTTagList ownersList = t.func_150295_c("Owners", 10);
+        NBTTagList ownersList = t.func_150295_c("Owners", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < ownersList.func_74745_c(); i++)
         {
             NBTTagCompound ot = ownersList.func_150305_b(i);
@@ -143,7 +144,7 @@ public class PetData
         d.speedPoints   = t.func_74762_e("SpeedPoints");
 
         d.affinity.clear();
-        NBTTagList affList = t.func_150295_c("Affinity", 10);
+        NBTTagList affList = t.func_150295_c("Affinity", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < affList.func_74745_c(); i++)
         {
             NBTTagCompound at = affList.func_150305_b(i);

@@ -191,7 +191,7 @@ public class InteractionHandler {
         // tame success — snapshot UUID before pet setup
         UUID entityUUID = living.func_110124_au();
         data.setOwner(player.func_110124_au());
-        data.setMode(0);
+        data.setMode(IPetData.MODE_FOLLOW);
         PetAISetup.setupPet(living, data);
 
         KuchiyoseWorldData worldData = KuchiyoseWorldData.get(living.field_70170_p);
@@ -222,9 +222,9 @@ public class InteractionHandler {
 
         ItemStack contract = new ItemStack(KuchiyoseModItems.KUCHIYOSE_SCROLL);
         NBTTagCompound tag = new NBTTagCompound();
-        tag.func_186854_a("KuchiyoseEntityUUID", entityUUID);
-        tag.func_74778_a("KuchiyoseEntityName", living.func_70005_c_());
-        tag.func_74778_a("KuchiyoseEntity", pet.entityId);
+        tag.func_186854_a(ItemKuchiyoseScroll.KEY_ENTITY_UUID, entityUUID);
+        tag.func_74778_a(ItemKuchiyoseScroll.KEY_ENTITY_NAME, living.func_70005_c_());
+        tag.func_74778_a(ItemKuchiyoseScroll.KEY_ENTITY_ID, pet.entityId);
         // record the owners' names on the contract scroll
         NBTTagList ownersList = new NBTTagList();
         for (Map.Entry<UUID, String> e : pet.owners.entrySet()) {
@@ -265,7 +265,7 @@ public class InteractionHandler {
     private void tameWithoutAI(EntityLiving living, IPetData data, EntityPlayer player, ItemStack held) {
         UUID entityUUID = living.func_110124_au();
         data.setOwner(player.func_110124_au());
-        data.setMode(2);
+        data.setMode(IPetData.MODE_FREE);
 
         KuchiyoseWorldData worldData = KuchiyoseWorldData.get(living.field_70170_p);
         PetData pet = worldData.getPet(entityUUID);
@@ -301,9 +301,9 @@ public class InteractionHandler {
 
         ItemStack contract = new ItemStack(KuchiyoseModItems.KUCHIYOSE_SCROLL);
         NBTTagCompound tag = new NBTTagCompound();
-        tag.func_186854_a("KuchiyoseEntityUUID", entityUUID);
-        tag.func_74778_a("KuchiyoseEntityName", living.func_70005_c_());
-        tag.func_74778_a("KuchiyoseEntity", pet.entityId);
+        tag.func_186854_a(ItemKuchiyoseScroll.KEY_ENTITY_UUID, entityUUID);
+        tag.func_74778_a(ItemKuchiyoseScroll.KEY_ENTITY_NAME, living.func_70005_c_());
+        tag.func_74778_a(ItemKuchiyoseScroll.KEY_ENTITY_ID, pet.entityId);
         NBTTagList ownersList = new NBTTagList();
         for (Map.Entry<UUID, String> e : pet.owners.entrySet()) {
             NBTTagCompound entry = new NBTTagCompound();

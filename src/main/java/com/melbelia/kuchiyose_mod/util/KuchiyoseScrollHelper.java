@@ -21,19 +21,19 @@ public class KuchiyoseScrollHelper {
         if (!isContractScroll(stack))
             return null;
         NBTTagCompound tag = stack.func_77978_p();
-        return tag.func_186855_b("KuchiyoseEntityUUID") ? tag.func_186857_a("KuchiyoseEntityUUID") : null;
+        return tag.func_186855_b(ItemKuchiyoseScroll.KEY_ENTITY_UUID) ? tag.func_186857_a(ItemKuchiyoseScroll.KEY_ENTITY_UUID) : null;
     }
 
     public static String getEntityName(ItemStack stack) {
         if (!isValid(stack))
             return "???";
-        return stack.func_77978_p().func_74779_i("KuchiyoseEntityName");
+        return stack.func_77978_p().func_74779_i(ItemKuchiyoseScroll.KEY_ENTITY_NAME);
     }
 
     public static String getEntityId(ItemStack stack) {
         if (!isValid(stack))
             return null;
-        return stack.func_77978_p().func_74779_i("KuchiyoseEntity");
+        return stack.func_77978_p().func_74779_i(ItemKuchiyoseScroll.KEY_ENTITY_ID);
     }
 
     public static float getStoredHealth(ItemStack stack) {
@@ -84,14 +84,14 @@ public class KuchiyoseScrollHelper {
     public static boolean isContractScroll(ItemStack stack) {
         if (stack == null || stack.func_190926_b() || !stack.func_77942_o())
             return false;
-        return stack.func_77978_p().func_74764_b("KuchiyoseEntity");
+        return stack.func_77978_p().func_74764_b(ItemKuchiyoseScroll.KEY_ENTITY_ID);
     }
 
     public static UUID getOwnerUUID(ItemStack stack) {
         if (!isContractScroll(stack))
             return null;
         NBTTagCompound tag = stack.func_77978_p();
-        return tag.func_186855_b("KuchiyoseOwner") ? tag.func_186857_a("KuchiyoseOwner") : null;
+        return tag.func_186855_b(ItemKuchiyoseScroll.KEY_OWNER) ? tag.func_186857_a(ItemKuchiyoseScroll.KEY_OWNER) : null;
     }
 
     public static boolean isOwnedBy(ItemStack stack, UUID playerUUID) {
@@ -102,13 +102,13 @@ public class KuchiyoseScrollHelper {
     public static boolean isSummonedFlag(ItemStack stack) {
         if (!isContractScroll(stack))
             return false;
-        return stack.func_77978_p().func_74767_n("KuchiyoseSummoned");
+        return stack.func_77978_p().func_74767_n(ItemKuchiyoseScroll.KEY_SUMMONED);
     }
 
     public static void setSummonedFlag(ItemStack stack, boolean value) {
         if (!isContractScroll(stack))
             return;
-        stack.func_77978_p().func_74757_a("KuchiyoseSummoned", value);
+        stack.func_77978_p().func_74757_a(ItemKuchiyoseScroll.KEY_SUMMONED, value);
     }
 
     /**

@@ -219,7 +219,7 @@ public class KuchiyoseServerLogic {
         IPetData cap = living.getCapability(PetCapProvider.PET_CAP, null);
         if (cap != null) {
             cap.setOwner(player.func_110124_au());
-            cap.setMode(0);
+            cap.setMode(IPetData.MODE_FOLLOW);
             if (!isVanillaTamed) {
                 PetAISetup.setupPet(living, cap);
             }

@@ -29,6 +29,7 @@ import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -313,7 +314,7 @@ public class GuiKuchiyoseList extends GuiScreen {
 
         // Prefer entityData if it includes a REAL entity id
         if (pet.entityData != null
-                && pet.entityData.func_150297_b("id", 8)
+                && pet.entityData.func_150297_b("id", Constants.NBT.TAG_STRING)
                 && !pet.entityData.func_74779_i("id").isEmpty()) {
             try {
                 e = EntityList.func_75615_a(pet.entityData, this.field_146297_k.field_71441_e);

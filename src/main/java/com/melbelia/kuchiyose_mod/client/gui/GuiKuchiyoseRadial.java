@@ -1,5 +1,7 @@
 package com.melbelia.kuchiyose_mod.client.gui;
 
+import static org.lwjgl.opengl.GL11.GL_QUADS;
+
 import com.melbelia.kuchiyose_mod.client.ClientPetCache;
 import com.melbelia.kuchiyose_mod.client.KeyHandler;
 import com.melbelia.kuchiyose_mod.data.PetData;
@@ -32,6 +34,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -237,7 +240,7 @@ public class GuiKuchiyoseRadial extends GuiScreen {
 
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder buf = tess.func_178180_c();
-        buf.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        buf.func_181668_a(GL_QUADS, DefaultVertexFormats.field_181706_f);
 
         for (int i = 0; i < segments; i++) {
             double t0 = startAngle + (endAngle - startAngle) * i       / segments;
@@ -304,7 +307,7 @@ public class GuiKuchiyoseRadial extends GuiScreen {
         Entity e = null;
 
         if (pet.entityData != null
-                && pet.entityData.func_150297_b("id", 8)
+                && pet.entityData.func_150297_b("id", Constants.NBT.TAG_STRING)
                 && !pet.entityData.func_74779_i("id").isEmpty()) {
             try {
                 e = EntityList
