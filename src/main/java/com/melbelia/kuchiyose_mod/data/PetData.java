@@ -115,10 +115,10 @@ public class PetData
         d.entityName = t.func_74779_i("EntityName");
 
         if (t.func_150297_b("EntityData", Constants.NBT.TAG_COMPOUND)) {
-            NBTTagCompound nbt_data = t.func_74775_l("EntityData");
+            NBTTagCompound entityData = t.func_74775_l("EntityData");
             // Keep EntityData only when it carries a non-empty entity id.
-            if (nbt_data.func_150297_b("id", Constants.NBT.TAG_STRING) && !nbt_data.func_74779_i("id").isEmpty()) {
-                d.entityData = nbt_data;
+            if (entityData.func_150297_b("id", Constants.NBT.TAG_STRING) && !entityData.func_74779_i("id").isEmpty()) {
+                d.entityData = entityData;
             } else {
                 d.entityData = null;
             }

@@ -77,11 +77,11 @@ public class PetKillTracker {
             Entity e = KuchiyoseServerLogic.findEntityInWorlds(pet.summonedEntityUUID);
             if (!(e instanceof EntityLiving)) continue;
             
-            IPetData id = ((EntityLiving) e).getCapability(PetCapProvider.PET_CAP, null);
-            if (id == null || id.getOwner() == null) continue;
+            IPetData cap = ((EntityLiving) e).getCapability(PetCapProvider.PET_CAP, null);
+            if (cap == null || cap.getOwner() == null) continue;
             
             // 経験値と好感度を付与
-            UUID summoner = id.getOwner();
+            UUID summoner = cap.getOwner();
             
             float petMaxHp = pet.storedMaxHealth > 0 ? pet.storedMaxHealth : 20.0f;
             float victimMaxHp = victim.func_110138_aP();

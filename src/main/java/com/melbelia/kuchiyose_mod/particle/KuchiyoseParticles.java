@@ -80,9 +80,9 @@ public class KuchiyoseParticles {
         int bounceX100 = (int) (bounce * 100d);
 
         for (int i = 0; i < count; ++i) {
-            double d1 = rng.nextGaussian() * xOff;
-            double d2 = rng.nextGaussian() * yOff;
-            double d3 = rng.nextGaussian() * zOff;
+            double dx = rng.nextGaussian() * xOff;
+            double dy = rng.nextGaussian() * yOff;
+            double dz = rng.nextGaussian() * zOff;
             double sx = xSpeed;
             double sy = ySpeed;
             double sz = zSpeed;
@@ -91,7 +91,7 @@ public class KuchiyoseParticles {
                 sy *= (rng.nextDouble() * 0.3) + 0.85;
                 sz *= (rng.nextDouble() * 0.3) + 0.85;
             }
-            mc.field_71452_i.func_178927_a(ID_SMOKE, x + d1, y + d2, z + d3, sx, sy, sz, color, scaleX10, maxAge, brightness, floatX1000, bounceX100);
+            mc.field_71452_i.func_178927_a(ID_SMOKE, x + dx, y + dy, z + dz, sx, sy, sz, color, scaleX10, maxAge, brightness, floatX1000, bounceX100);
         }
     }
 

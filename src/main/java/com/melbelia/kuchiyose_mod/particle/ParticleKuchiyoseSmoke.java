@@ -24,7 +24,7 @@ public class ParticleKuchiyoseSmoke extends Particle {
 
     private final TextureManager textureManager = Minecraft.func_71410_x().func_110434_K();
 
-    public ParticleKuchiyoseSmoke(World world, double x, double y, double z, double motionX, double motionY, double motionZ, int rgb, float scale, int maxAge, int brightness, double floatSpeed, double bounceMotion) {
+    public ParticleKuchiyoseSmoke(World world, double x, double y, double z, double motionX, double motionY, double motionZ, int color, float scale, int maxAge, int brightness, double floatSpeed, double bounceMotion) {
         super(world, x, y, z, 0d, 0d, 0d);
 
         this.field_187129_i *= 0.1d;
@@ -35,14 +35,14 @@ public class ParticleKuchiyoseSmoke extends Particle {
         this.field_187131_k += motionZ;
 
         // Color is packed as ARGB
-        this.field_82339_as = (rgb >> 24 & 255) / 255f;
-        this.field_70552_h = (rgb >> 16 & 255) / 255f;
-        this.field_70553_i = (rgb >> 8  & 255) / 255f;
-        this.field_70551_j = (rgb & 255) / 255f;
-        float f = (this.field_187136_p.nextFloat() - 0.5f) * 0.1f;
-        if (this.field_70552_h + f >= 0f && this.field_70552_h + f <= 1f) this.field_70552_h += f;
-        if (this.field_70553_i + f >= 0f && this.field_70553_i + f <= 1f) this.field_70553_i += f;
-        if (this.field_70551_j + f >= 0f && this.field_70551_j + f <= 1f) this.field_70551_j += f;
+        this.field_82339_as = (color >> 24 & 255) / 255f;
+        this.field_70552_h = (color >> 16 & 255) / 255f;
+        this.field_70553_i = (color >> 8  & 255) / 255f;
+        this.field_70551_j = (color & 255) / 255f;
+        float colorShift = (this.field_187136_p.nextFloat() - 0.5f) * 0.1f;
+        if (this.field_70552_h + colorShift >= 0f && this.field_70552_h + colorShift <= 1f) this.field_70552_h += colorShift;
+        if (this.field_70553_i + colorShift >= 0f && this.field_70553_i + colorShift <= 1f) this.field_70553_i += colorShift;
+        if (this.field_70551_j + colorShift >= 0f && this.field_70551_j + colorShift <= 1f) this.field_70551_j += colorShift;
 
         this.field_70544_f *= 0.75f * scale;
         this.smokeParticleScale = this.field_70544_f;

@@ -500,8 +500,8 @@ public class KuchiyoseServerLogic {
         IAttributeInstance spd = living.func_110148_a(SharedMonsterAttributes.field_111263_d);
 
         // ── 最大生命值 ────────────────────────────────────────────────────────
-        AttributeModifier old_hp = hp.func_111127_a(PetStats.MOD_HEALTH);
-        if (old_hp != null) hp.func_111124_b(old_hp);
+        AttributeModifier oldHealthMod = hp.func_111127_a(PetStats.MOD_HEALTH);
+        if (oldHealthMod != null) hp.func_111124_b(oldHealthMod);
         if (pet.healthPoints > 0)
             hp.func_111121_a(new AttributeModifier(PetStats.MOD_HEALTH, "kuchiyose.health",
                     PetStats.healthBonus(pet), 0));
@@ -513,15 +513,15 @@ public class KuchiyoseServerLogic {
         living.func_70606_j(newCurrent);
 
         // ── 攻击力 ────────────────────────────────────────────────────────────
-        AttributeModifier old_attack = atk != null ? atk.func_111127_a(PetStats.MOD_ATTACK) : null;
-        if (old_attack != null) atk.func_111124_b(old_attack);
+        AttributeModifier oldAttackMod = atk != null ? atk.func_111127_a(PetStats.MOD_ATTACK) : null;
+        if (oldAttackMod != null) atk.func_111124_b(oldAttackMod);
         if (pet.attackPoints > 0 && atk != null)
             atk.func_111121_a(new AttributeModifier(PetStats.MOD_ATTACK, "kuchiyose.attack",
                     PetStats.attackBonus(pet), 0));
 
         // ── 速度 ──────────────────────────────────────────────────────────────
-        AttributeModifier old_speed = spd.func_111127_a(PetStats.MOD_SPEED);
-        if (old_speed != null) spd.func_111124_b(old_speed);
+        AttributeModifier oldSpeedMod = spd.func_111127_a(PetStats.MOD_SPEED);
+        if (oldSpeedMod != null) spd.func_111124_b(oldSpeedMod);
         if (pet.speedPoints > 0)
             spd.func_111121_a(new AttributeModifier(PetStats.MOD_SPEED, "kuchiyose.speed",
                     PetStats.speedBonus(pet), 0));
